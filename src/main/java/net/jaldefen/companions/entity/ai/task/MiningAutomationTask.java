@@ -1,0 +1,228 @@
+package net.jaldefen.companions.entity.ai.task;
+
+import com.mojang.datafixers.util.Pair;
+
+import java.util.List;
+import java.util.Optional;
+
+import net.jaldefen.companions.CreateCompanionsfromBeyond;
+import net.jaldefen.companions.entity.custom.CompanionBotEntity;
+import net.jaldefen.companions.item.custom.InstructionCardItem;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+import net.minecraft.world.entity.ai.memory.MemoryStatus;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
+
+public class MiningAutomationTask extends ExtendedBehaviour<CompanionBotEntity> {
+
+    private static final int SEARCH_RANGE = 16;
+    private static final double REACH_DISTANCE = 3.0;
+
+    private enum MineState {
+        SEARCHING,
+        WALKING_TO_BLOCK,
+        BREAKING
+    }
+
+    private MineState state = MineState.SEARCHING;
+    private BlockPos targetBlock = null;
+    private int breakTimer = 0;
+    private boolean announcedNoBlocks = false;
+
+    @Override
+    protected List<Pair<MemoryModuleType<?>, MemoryStatus>> getMemoryRequirements() {
+        return List.of(
+                Pair.of(CreateCompanionsfromBeyond.CURRENT_TASK.get(), MemoryStatus.VALUE_PRESENT)
+        );
+    }
+
+    @Override
+    protected boolean checkExtraStartConditions(ServerLevel level, CompanionBotEntity entity) {
+        return matchesTask(entity)
+                && !entity.isPoweredDown()
+                && entity.getBatteryLevel() > 5;
+    }
+
+    @Override
+    protected boolean canStillUse(ServerLevel level, CompanionBotEntity entity, long gameTime) {
+        return matchesTask(entity)
+                && !entity.isPoweredDown()
+                && entity.getBatteryLevel() > 5;
+    }
+
+    private boolean matchesTask(CompanionBotEntity entity) {
+        return entity.getBrain()
+                .getMemory(CreateCompanionsfromBeyond.CURRENT_TASK.get())
+                .map(t -> t.name().equals("MINING"))
+                .orElse(false);
+    }
+
+    @Override
+    protected void start(CompanionBotEntity entity) {
+        this.state = MineState.SEARCHING;
+        this.targetBlock = null;
+        this.breakTimer = 0;
+        this.announcedNoBlocks = false;
+        entity.animationDispatcher.triggerIdle();
+    }
+
+    @Override
+    protected void tick(CompanionBotEntity entity) {
+        if (entity.isGatheringItems()) return;
+
+        switch (state) {
+            case SEARCHING -> searchForBlock(entity);
+            case WALKING_TO_BLOCK -> walkToBlock(entity);
+            case BREAKING -> breakBlock(entity);
+        }
+    }
+
+    private void searchForBlock(CompanionBotEntity entity) {
+        ItemStack card = entity.getCard();
+        String targetBlockId = InstructionCardItem.getTargetBlock(card);
+        BlockPos center = entity.blockPosition();
+        BlockPos closest = null;
+        double closestDist = Double.MAX_VALUE;
+
+        for (BlockPos pos : BlockPos.betweenClosed(
+                center.offset(-SEARCH_RANGE, -5, -SEARCH_RANGE),
+                center.offset(SEARCH_RANGE, 5, SEARCH_RANGE))) {
+            BlockState blockState = entity.level().getBlockState(pos);
+            if (blockState.isAir()) continue;
+
+            boolean matches;
+            if (!targetBlockId.isEmpty()) {
+                ResourceLocation rl = ResourceLocation.parse(targetBlockId);
+                Optional<Block> targetBlockOpt = BuiltInRegistries.BLOCK.getOptional(rl);
+                matches = targetBlockOpt.isPresent() && blockState.is(targetBlockOpt.get());
+            } else {
+                matches = blockState.is(BlockTags.MINEABLE_WITH_PICKAXE);
+            }
+
+            if (matches) {
+                double dist = entity.position().distanceTo(
+                        new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5));
+                if (dist < closestDist) {
+                    closestDist = dist;
+                    closest = pos.immutable();
+                }
+            }
+        }
+
+        if (closest != null) {
+            announcedNoBlocks = false;
+            targetBlock = closest;
+            if (entity.position().distanceTo(new Vec3(closest.getX() + 0.5, closest.getY() + 0.5, closest.getZ() + 0.5)) <= REACH_DISTANCE) {
+                state = MineState.BREAKING;
+            } else {
+                entity.getNavigation().moveTo(
+                        closest.getX() + 0.5, closest.getY() + 0.5, closest.getZ() + 0.5, 1.0);
+                entity.animationDispatcher.triggerWalk();
+                state = MineState.WALKING_TO_BLOCK;
+            }
+        } else {
+            if (!announcedNoBlocks) {
+                entity.sayToOwner("chat.create_companions.bot.mining.no_blocks");
+                announcedNoBlocks = true;
+            }
+            LivingEntity owner = entity.getOwner();
+            if (owner != null && entity.distanceTo(owner) > SEARCH_RANGE) {
+                entity.getNavigation().moveTo(owner, 0.8);
+                entity.animationDispatcher.triggerWalk();
+            }
+        }
+    }
+
+    private void walkToBlock(CompanionBotEntity entity) {
+        if (targetBlock == null) {
+            state = MineState.SEARCHING;
+            return;
+        }
+
+        BlockState blockState = entity.level().getBlockState(targetBlock);
+        if (blockState.isAir()) {
+            targetBlock = null;
+            state = MineState.SEARCHING;
+            return;
+        }
+
+        Vec3 target = new Vec3(targetBlock.getX() + 0.5, targetBlock.getY() + 0.5, targetBlock.getZ() + 0.5);
+        double dist = entity.position().distanceTo(target);
+        entity.getLookControl().setLookAt(target.x, target.y, target.z);
+
+        if (dist <= REACH_DISTANCE) {
+            entity.getNavigation().stop();
+            state = MineState.BREAKING;
+            breakTimer = 0;
+        } else {
+            entity.getNavigation().moveTo(target.x, target.y, target.z, 1.0);
+            entity.animationDispatcher.triggerWalk();
+        }
+    }
+
+    private void breakBlock(CompanionBotEntity entity) {
+        if (targetBlock == null) {
+            state = MineState.SEARCHING;
+            return;
+        }
+
+        BlockState blockState = entity.level().getBlockState(targetBlock);
+        if (blockState.isAir()) {
+            targetBlock = null;
+            state = MineState.SEARCHING;
+            return;
+        }
+
+        Vec3 target = new Vec3(targetBlock.getX() + 0.5, targetBlock.getY() + 0.5, targetBlock.getZ() + 0.5);
+        double dist = entity.position().distanceTo(target);
+
+        if (dist <= REACH_DISTANCE) {
+            entity.getNavigation().stop();
+            entity.getLookControl().setLookAt(target.x, target.y, target.z);
+            breakTimer++;
+
+            if (breakTimer % 5 == 0) {
+                entity.playBotSound(SoundEvents.STONE_HIT, 0.5f, 1.0f + (float) (Math.random() * 0.4));
+                if (entity.level() instanceof ServerLevel sl) {
+                    sl.sendParticles(ParticleTypes.CRIT, targetBlock.getX() + 0.5, targetBlock.getY() + 0.5,
+                            targetBlock.getZ() + 0.5, 3, 0.3, 0.3, 0.3, 0.05);
+                }
+            }
+
+            if (breakTimer >= 20) {
+                entity.level().destroyBlock(targetBlock, true);
+                entity.level().playSound(null, targetBlock, SoundEvents.STONE_BREAK,
+                        SoundSource.BLOCKS, 0.5f, 1.0f);
+                targetBlock = null;
+                breakTimer = 0;
+                entity.startGatheringItems();
+            }
+        } else {
+            entity.getNavigation().moveTo(target.x, target.y, target.z, 1.0);
+            entity.animationDispatcher.triggerWalk();
+            state = MineState.WALKING_TO_BLOCK;
+        }
+    }
+
+    @Override
+    protected void stop(CompanionBotEntity entity) {
+        state = MineState.SEARCHING;
+        targetBlock = null;
+        breakTimer = 0;
+        announcedNoBlocks = false;
+        entity.getNavigation().stop();
+        entity.animationDispatcher.triggerIdle();
+    }
+}
