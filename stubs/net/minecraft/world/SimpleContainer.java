@@ -1,0 +1,81 @@
+// Stand-in for Minecraft 1.21.1 (host): a plain container of item slots.
+package net.minecraft.world;
+
+import java.util.Arrays;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final ItemStack[] items;
+
+    public SimpleContainer(int size) {
+        items = new ItemStack[size];
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    /** Merges the stack into matching stacks, then empty slots; returns what did not fit. */
+    public ItemStack addItem(ItemStack stack) {
+        ItemStack rest = stack.copy();
+        for (int pass = 0; pass < 2 && !rest.isEmpty(); pass++) {
+            for (int i = 0; i < items.length && !rest.isEmpty(); i++) {
+                if (pass == 0 && !items[i].isEmpty() && ItemStack.isSameItemSameComponents(items[i], rest)) {
+                    int moved = Math.min(rest.getCount(), items[i].getMaxStackSize() - items[i].getCount());
+                    items[i].grow(Math.max(0, moved));
+                    rest.shrink(Math.max(0, moved));
+                } else if (pass == 1 && items[i].isEmpty()) {
+                    items[i] = rest.split(rest.getMaxStackSize());
+                }
+            }
+        }
+        return rest.isEmpty() ? ItemStack.EMPTY : rest;
+    }
+
+    @Override
+    public int getContainerSize() {
+        return items.length;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return Arrays.stream(items).allMatch(ItemStack::isEmpty);
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    @Override
+    public ItemStack removeItem(int slot, int amount) {
+        ItemStack taken = items[slot].split(amount);
+        if (items[slot].isEmpty()) items[slot] = ItemStack.EMPTY;
+        return taken;
+    }
+
+    @Override
+    public ItemStack removeItemNoUpdate(int slot) {
+        ItemStack taken = items[slot];
+        items[slot] = ItemStack.EMPTY;
+        return taken;
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items[slot] = stack;
+    }
+
+    @Override
+    public void setChanged() {
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return true;
+    }
+
+    @Override
+    public void clearContent() {
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+}

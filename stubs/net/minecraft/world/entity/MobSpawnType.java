@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1 (host): how a mob came to spawn.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+    NATURAL,
+    SPAWN_EGG,
+    DISPENSER
+}
