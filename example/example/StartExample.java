@@ -48,7 +48,7 @@ public class StartExample {
         for (int tick = 1; tick <= 300; tick++) {
             level.tick(() -> true);
             if (tick % 30 == 0) {
-                System.out.printf("tick %3d: bot %.1f blocks from the player, battery %d%%%n",
+                System.out.printf(java.util.Locale.ROOT, "tick %3d: bot %.1f blocks from the player, battery %d%%%n",
                         tick, bot.distanceTo(player), bot.getBatteryLevel());
             }
         }

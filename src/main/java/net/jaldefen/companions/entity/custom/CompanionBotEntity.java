@@ -3,6 +3,7 @@ package net.jaldefen.companions.entity.custom;
 import java.util.List;
 import java.util.UUID;
 
+import net.jaldefen.companions.Config;
 import net.jaldefen.companions.client.dispatcher.BotAnimationDispatcher;
 import net.jaldefen.companions.entity.ai.task.BatteryCheckTask;
 import net.jaldefen.companions.entity.ai.task.FollowOwnerTask;
@@ -453,10 +454,10 @@ public class CompanionBotEntity extends TamableAnimal
                                 boolean isOverdrive = !card.isEmpty() && InstructionCardItem.getTaskType(card).equals("TRANSPORT_OVERDRIVE");
                                 boolean isPowerSaving = !card.isEmpty() && InstructionCardItem.getTaskType(card).equals("POWER_SAVING");
                                 int drainRate;
-                                if (isProtecting)         drainRate = 60;   // 3 sec/pt - faster drain when shielding
-                                else if (isOverdrive)     drainRate = 90;   // 4.5 sec/pt - max output burns power
-                                else if (isPowerSaving)   drainRate = 540;  // 27 sec/pt - 3x slower
-                                else                      drainRate = 180;  // 9 sec/pt - normal
+                                if (isProtecting)         drainRate = Config.SERVER.protectDrainRate.get();     // 3 sec/pt - faster drain when shielding
+                                else if (isOverdrive)     drainRate = Config.SERVER.overdriveDrainRate.get();   // 4.5 sec/pt - max output burns power
+                                else if (isPowerSaving)   drainRate = Config.SERVER.powerSavingDrainRate.get(); // 27 sec/pt - 3x slower
+                                else                      drainRate = Config.SERVER.normalDrainRate.get();      // 9 sec/pt - normal
                                 if (this.tickCount % drainRate == 0) {
                                         this.setBatteryLevel(this.getBatteryLevel() - 1);
                                 }

@@ -5,6 +5,7 @@ import com.mojang.datafixers.util.Pair;
 import java.util.List;
 import java.util.Optional;
 
+import net.jaldefen.companions.Config;
 import net.jaldefen.companions.CreateCompanionsfromBeyond;
 import net.jaldefen.companions.entity.ai.BotTaskType;
 import net.jaldefen.companions.entity.custom.CompanionBotEntity;
@@ -16,9 +17,7 @@ import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 
 public class FollowOwnerTask extends ExtendedBehaviour<CompanionBotEntity> {
 
-    private static final double FOLLOW_DISTANCE = 3.0;
     private static final double STOP_DISTANCE = 1.5;
-    private static final double MAX_FOLLOW_DISTANCE = 32.0;
 
     private int idleLookTimer = 0;
 
@@ -64,14 +63,14 @@ public class FollowOwnerTask extends ExtendedBehaviour<CompanionBotEntity> {
         double distance = entity.distanceTo(owner);
 
         // Teleport si trop loin
-        if (distance > MAX_FOLLOW_DISTANCE) {
+        if (distance > Config.SERVER.teleportDistance.get()) {
             entity.teleportTo(owner.getX(), owner.getY(), owner.getZ());
             return;
         }
 
         entity.getLookControl().setLookAt(owner.getX(), owner.getEyeY(), owner.getZ());
 
-        if (distance > FOLLOW_DISTANCE) {
+        if (distance > Config.SERVER.followDistance.get()) {
             // Bouger vers le joueur
             entity.getNavigation().moveTo(owner, 0.8);
             entity.animationDispatcher.triggerWalk();

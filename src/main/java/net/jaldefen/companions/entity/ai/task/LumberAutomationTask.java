@@ -5,6 +5,7 @@ import com.mojang.datafixers.util.Pair;
 import java.util.List;
 import java.util.Optional;
 
+import net.jaldefen.companions.Config;
 import net.jaldefen.companions.CreateCompanionsfromBeyond;
 import net.jaldefen.companions.entity.custom.CompanionBotEntity;
 import net.jaldefen.companions.item.custom.InstructionCardItem;
@@ -27,7 +28,6 @@ import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 
 public class LumberAutomationTask extends ExtendedBehaviour<CompanionBotEntity> {
 
-    private static final int SEARCH_RANGE = 16;
     private static final double REACH_DISTANCE = 3.5;
     private static final int MAX_CHOPS = 15;
 
@@ -95,13 +95,14 @@ public class LumberAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
     private void searchForTree(CompanionBotEntity entity) {
         ItemStack card = entity.getCard();
         String targetBlockId = InstructionCardItem.getTargetBlock(card);
+        int searchRange = Config.SERVER.lumberRange.get();
         BlockPos center = entity.blockPosition();
         BlockPos closest = null;
         double closestDist = Double.MAX_VALUE;
 
         for (BlockPos pos : BlockPos.betweenClosed(
-                center.offset(-SEARCH_RANGE, -2, -SEARCH_RANGE),
-                center.offset(SEARCH_RANGE, 12, SEARCH_RANGE))) {
+                center.offset(-searchRange, -2, -searchRange),
+                center.offset(searchRange, 12, searchRange))) {
             BlockState blockState = entity.level().getBlockState(pos);
             if (blockState.isAir()) continue;
 
@@ -143,7 +144,7 @@ public class LumberAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
                 announcedNoTrees = true;
             }
             LivingEntity owner = entity.getOwner();
-            if (owner != null && entity.distanceTo(owner) > SEARCH_RANGE) {
+            if (owner != null && entity.distanceTo(owner) > searchRange) {
                 entity.getNavigation().moveTo(owner, 0.8);
                 entity.animationDispatcher.triggerWalk();
             }

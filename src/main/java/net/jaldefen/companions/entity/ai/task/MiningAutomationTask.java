@@ -5,6 +5,7 @@ import com.mojang.datafixers.util.Pair;
 import java.util.List;
 import java.util.Optional;
 
+import net.jaldefen.companions.Config;
 import net.jaldefen.companions.CreateCompanionsfromBeyond;
 import net.jaldefen.companions.entity.custom.CompanionBotEntity;
 import net.jaldefen.companions.item.custom.InstructionCardItem;
@@ -27,7 +28,6 @@ import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 
 public class MiningAutomationTask extends ExtendedBehaviour<CompanionBotEntity> {
 
-    private static final int SEARCH_RANGE = 16;
     private static final double REACH_DISTANCE = 3.0;
 
     private enum MineState {
@@ -92,13 +92,14 @@ public class MiningAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
     private void searchForBlock(CompanionBotEntity entity) {
         ItemStack card = entity.getCard();
         String targetBlockId = InstructionCardItem.getTargetBlock(card);
+        int searchRange = Config.SERVER.miningRange.get();
         BlockPos center = entity.blockPosition();
         BlockPos closest = null;
         double closestDist = Double.MAX_VALUE;
 
         for (BlockPos pos : BlockPos.betweenClosed(
-                center.offset(-SEARCH_RANGE, -5, -SEARCH_RANGE),
-                center.offset(SEARCH_RANGE, 5, SEARCH_RANGE))) {
+                center.offset(-searchRange, -5, -searchRange),
+                center.offset(searchRange, 5, searchRange))) {
             BlockState blockState = entity.level().getBlockState(pos);
             if (blockState.isAir()) continue;
 
@@ -138,7 +139,7 @@ public class MiningAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
                 announcedNoBlocks = true;
             }
             LivingEntity owner = entity.getOwner();
-            if (owner != null && entity.distanceTo(owner) > SEARCH_RANGE) {
+            if (owner != null && entity.distanceTo(owner) > searchRange) {
                 entity.getNavigation().moveTo(owner, 0.8);
                 entity.animationDispatcher.triggerWalk();
             }
@@ -201,7 +202,7 @@ public class MiningAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
                 }
             }
 
-            if (breakTimer >= 20) {
+            if (breakTimer >= Config.SERVER.breakTimerTicks.get()) {
                 entity.level().destroyBlock(targetBlock, true);
                 entity.level().playSound(null, targetBlock, SoundEvents.STONE_BREAK,
                         SoundSource.BLOCKS, 0.5f, 1.0f);
