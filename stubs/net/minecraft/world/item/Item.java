@@ -38,11 +38,6 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    public String getDescriptionId() {
-        var id = BuiltInRegistries.ITEM.getKey(this);
-        return "item." + id.getNamespace() + "." + id.getPath();
-    }
-
     @Override
     public Item asItem() {
         return this;

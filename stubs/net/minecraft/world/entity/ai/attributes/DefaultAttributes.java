@@ -14,10 +14,6 @@ public class DefaultAttributes {
         SUPPLIERS.put(type, supplier);
     }
 
-    public static boolean hasSupplier(EntityType<?> type) {
-        return SUPPLIERS.containsKey(type);
-    }
-
     /** The posted attributes of a type; a vanilla type in this stand-in keeps the defaults. */
     public static AttributeSupplier getSupplier(EntityType<?> type) {
         return SUPPLIERS.getOrDefault(type, DEFAULTS);

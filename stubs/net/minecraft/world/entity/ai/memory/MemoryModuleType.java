@@ -6,13 +6,6 @@ import java.util.Optional;
 import com.mojang.serialization.Codec;
 
 public class MemoryModuleType<U> {
-    private final Optional<Codec<U>> codec;
-
     public MemoryModuleType(Optional<Codec<U>> codec) {
-        this.codec = codec;
-    }
-
-    public Optional<Codec<U>> getCodec() {
-        return codec;
     }
 }
