@@ -1,6 +1,7 @@
 package net.jaldefen.companions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -82,6 +83,26 @@ class BotScreenTest {
         CompanionBotEntity other = world.bot(6, 6, true);
         ModNetwork.sendToServer(new SwitchPagePacket(other.getId(), 0));
         assertEquals(1, serverMenu.getCurrentPage());
+    }
+
+    @Test
+    void slotsTakeOnlyTheirItemsAndShiftMovesBetweenPageAndInventory() {
+        shiftClickBot();
+        CompanionBotMenu menu = (CompanionBotMenu) world.player.containerMenu;
+        assertTrue(menu.getSlot(CompanionBotEntity.CARD_SLOT).mayPlace(TestWorld.card("NONE")));
+        assertFalse(menu.getSlot(CompanionBotEntity.CARD_SLOT).mayPlace(new ItemStack(Items.CHEST)));
+        assertTrue(menu.getSlot(CompanionBotEntity.PICKAXE_SLOT).mayPlace(new ItemStack(Items.IRON_PICKAXE)));
+        assertFalse(menu.getSlot(CompanionBotEntity.PICKAXE_SLOT).mayPlace(new ItemStack(Items.IRON_AXE)));
+        assertTrue(menu.getSlot(CompanionBotEntity.AXE_SLOT).mayPlace(new ItemStack(Items.IRON_AXE)));
+        assertTrue(menu.getSlot(CompanionBotEntity.CHEST_SLOT_1).mayPlace(new ItemStack(Items.CHEST)));
+        assertEquals(1, menu.getSlot(CompanionBotEntity.CHEST_SLOT_1).getMaxStackSize(new ItemStack(Items.CHEST, 5)));
+
+        world.player.getInventory().setItem(0, new ItemStack(Items.COBBLESTONE, 20));
+        menu.quickMoveStack(world.player, menu.getBotSlotCount() + 27);
+        assertEquals(20, bot.getItem(CompanionBotEntity.STORAGE_START).getCount());
+        menu.quickMoveStack(world.player, CompanionBotEntity.STORAGE_START);
+        assertTrue(bot.getItem(CompanionBotEntity.STORAGE_START).isEmpty());
+        assertEquals(20, world.player.getInventory().getItem(8).getCount());
     }
 
     @Test
