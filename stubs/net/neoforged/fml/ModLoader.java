@@ -4,12 +4,14 @@
 // fills the registries in the game's order and posts the loading events, as NeoForge does.
 package net.neoforged.fml;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -90,11 +92,11 @@ public class ModLoader {
     private static List<Class<?>> modClasses() throws Exception {
         List<Class<?>> classes = new ArrayList<>();
         ClassLoader loader = ModLoader.class.getClassLoader();
-        for (URL toml : java.util.Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
+        for (URL toml : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
             Path root = Path.of(toml.toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                    String name = root.relativize(file).toString().replace(java.io.File.separatorChar, '.');
+                    String name = root.relativize(file).toString().replace(File.separatorChar, '.');
                     classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
                 }
             }

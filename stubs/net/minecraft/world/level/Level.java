@@ -15,6 +15,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -60,7 +61,7 @@ public abstract class Level {
         if (state.isAir()) return false;
         if (drop && !clientSide) {
             addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5,
-                    new net.minecraft.world.item.ItemStack(state.getBlock())));
+                    new ItemStack(state.getBlock())));
         }
         return setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
     }

@@ -7,6 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -37,6 +38,6 @@ public class Block implements ItemLike {
 
     @Override
     public Item asItem() {
-        return Item.BY_BLOCK.getOrDefault(this, net.minecraft.world.item.Items.AIR);
+        return Item.BY_BLOCK.getOrDefault(this, Items.AIR);
     }
 }

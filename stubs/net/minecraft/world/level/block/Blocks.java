@@ -7,6 +7,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
 
 public class Blocks {
     public static final Block AIR = register("air");
@@ -18,7 +19,7 @@ public class Blocks {
     public static final Block CHEST = register("chest", BlockTags.MINEABLE_WITH_AXE);
 
     @SafeVarargs
-    private static Block register(String name, net.minecraft.tags.TagKey<Block>... tags) {
+    private static Block register(String name, TagKey<Block>... tags) {
         return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(name), new Block(Set.of(tags)));
     }
 }
