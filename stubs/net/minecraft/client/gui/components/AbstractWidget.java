@@ -44,10 +44,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public void onClick(double mouseX, double mouseY) {
     }
 
-    public boolean isHovered() {
-        return isHovered;
-    }
-
     public int getX() {
         return x;
     }
