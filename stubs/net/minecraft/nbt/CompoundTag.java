@@ -42,10 +42,6 @@ public class CompoundTag implements Tag {
         return values.get(key);
     }
 
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
-
     public Set<String> getAllKeys() {
         return values.keySet();
     }

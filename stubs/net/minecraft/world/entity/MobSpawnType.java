@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 public enum MobSpawnType {
-    NATURAL,
     SPAWN_EGG,
     DISPENSER
 }

@@ -10,15 +10,14 @@ import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
     private String value = "";
-    private Component hint;
     private Consumer<String> responder;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
     }
 
+    /** The hint is only drawn, and the stand-in draws nothing. */
     public void setHint(Component hint) {
-        this.hint = hint;
     }
 
     public void setResponder(Consumer<String> responder) {
