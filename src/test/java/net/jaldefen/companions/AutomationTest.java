@@ -125,8 +125,7 @@ class AutomationTest {
         botWith(card);
         world.tick(300);
         assertEquals(0, count(input));
-        // A load still carried when the task's 60-tick run ends is dropped by its stop()
-        assertTrue(count(output) > 32, "delivered " + count(output));
+        assertEquals(64, count(output));
         assertTrue(told(world.player, "chat.create_companions.bot.transport.picking_up"));
         assertTrue(told(world.player, "chat.create_companions.bot.transport.done"));
     }

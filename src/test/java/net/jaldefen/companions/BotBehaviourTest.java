@@ -59,6 +59,9 @@ class BotBehaviourTest {
         assertTrue(world.player.hasEffect(MobEffects.REGENERATION));
         assertTrue(world.player.hasEffect(MobEffects.DAMAGE_RESISTANCE));
 
+        world.player.setHealth(17);
+        world.tick(60);
+        assertTrue(bot.isShieldActive(), "held below 90%");
         world.player.setHealth(18);
         world.tick(1);
         assertFalse(bot.isShieldActive());
@@ -75,10 +78,10 @@ class BotBehaviourTest {
     }
 
     @Test
-    void itemsDroppedWithinSixteenBlocksAreGathered() {
-        CompanionBotEntity bot = world.bot(-10.5, -10.5, false);
-        ItemEntity near = drop(-4.5, -10.5, new ItemStack(Items.COBBLESTONE, 3));
-        ItemEntity far = drop(10.5, 10.5, new ItemStack(Items.DIAMOND));
+    void itemsDroppedWithinSixteenBlocksAreGatheredWithTheOwnerBeside() {
+        CompanionBotEntity bot = world.bot(1.5, 0.5, true);
+        ItemEntity near = drop(7.5, 0.5, new ItemStack(Items.COBBLESTONE, 3));
+        ItemEntity far = drop(-17.5, 0.5, new ItemStack(Items.DIAMOND));
         world.tick(60);
         assertFalse(near.isAlive());
         assertEquals(3, bot.getItem(CompanionBotEntity.STORAGE_START).getCount());

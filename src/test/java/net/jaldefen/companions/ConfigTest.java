@@ -24,4 +24,14 @@ class ConfigTest {
         world.tick(80);
         assertEquals(Blocks.STONE, world.level.getBlockState(new BlockPos(6, 64, 0)).getBlock());
     }
+
+    @Test
+    void aBreakTimeLongerThanOneRunStillBreaksTheBlock() {
+        Config.SERVER.breakTimerTicks.set(100);
+        TestWorld world = new TestWorld();
+        world.set(2, 64, 0, Blocks.COBBLESTONE);
+        world.bot(0.5, 1.5, true).setItem(CompanionBotEntity.CARD_SLOT, TestWorld.card("MINING"));
+        world.tick(200);
+        assertEquals(Blocks.AIR, world.level.getBlockState(new BlockPos(2, 64, 0)).getBlock());
+    }
 }

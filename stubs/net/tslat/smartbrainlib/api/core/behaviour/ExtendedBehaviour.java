@@ -1,8 +1,9 @@
 // Stand-in for SmartBrainLib (library): a behaviour that starts when its memories and start conditions hold,
-// then runs for its run time (60 ticks, the library's default) while it can still be used.
+// then runs for its run time (60 ticks, the library's default, or as set by runFor) while it can still be used.
 package net.tslat.smartbrainlib.api.core.behaviour;
 
 import java.util.List;
+import java.util.function.Function;
 
 import com.mojang.datafixers.util.Pair;
 
@@ -12,9 +13,15 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 
 public abstract class ExtendedBehaviour<E extends LivingEntity> {
-    private static final int RUN_TIME = 60;
+    private Function<E, Integer> runtimeProvider = entity -> 60;
     private boolean running;
     private long endTimestamp;
+
+    /** Sets how many ticks a run may last at most. */
+    public final ExtendedBehaviour<E> runFor(Function<E, Integer> timeProvider) {
+        this.runtimeProvider = timeProvider;
+        return this;
+    }
 
     protected abstract List<Pair<MemoryModuleType<?>, MemoryStatus>> getMemoryRequirements();
 
@@ -45,7 +52,7 @@ public abstract class ExtendedBehaviour<E extends LivingEntity> {
         }
         if (!checkExtraStartConditions(level, entity)) return false;
         running = true;
-        endTimestamp = gameTime + RUN_TIME;
+        endTimestamp = gameTime + runtimeProvider.apply(entity);
         start(entity);
         return true;
     }

@@ -415,13 +415,13 @@ public class CompanionBotEntity extends TamableAnimal
         public BrainActivityGroup<? extends CompanionBotEntity> getIdleTasks() {
                 return BrainActivityGroup.idleTasks(
                                 new BatteryCheckTask(),
-                                new ProtectOwnerTask(),
+                                new ProtectOwnerTask().runFor(entity -> Integer.MAX_VALUE),
                                 new SitTask(),
-                                new MiningAutomationTask(),
+                                new MiningAutomationTask().runFor(entity -> Integer.MAX_VALUE),
                                 new LumberAutomationTask(),
-                                new TransportAutomationTask(),
-                                new GatherNearbyItemsTask(),
+                                new TransportAutomationTask().runFor(entity -> Integer.MAX_VALUE),
                                 new FollowOwnerTask(),
+                                new GatherNearbyItemsTask(),
                                 new IdleWanderTask());
         }
 
