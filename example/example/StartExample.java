@@ -3,6 +3,7 @@ package example;
 import net.jaldefen.companions.entity.custom.CompanionBotEntity;
 import net.jaldefen.companions.registry.ModItems;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -17,7 +18,8 @@ import net.neoforged.fml.ModLoader;
 
 /**
  * The start: loads the mod through the stand-in loader (server and client), starts a small world with a player,
- * uses the companion bot spawn egg beside the player and runs the world while the player walks off.
+ * dismisses the beta warning, uses the companion bot spawn egg beside the player and runs the world while the player
+ * walks off.
  */
 public class StartExample {
     public static void main(String[] args) throws Exception {
@@ -31,6 +33,11 @@ public class StartExample {
         level.addFreshEntity(player);
         Minecraft mc = Minecraft.getInstance();
         mc.joinServer(player);
+
+        // The beta warning opens at the first login; the player clicks "I understand"
+        AbstractWidget understand = (AbstractWidget) mc.screen.children().get(0);
+        mc.screen.mouseClicked(understand.getX() + 1, understand.getY() + 1, 0);
+        System.out.println("Clicked \"" + understand.getMessage().getString() + "\", the warning is closed: " + (mc.screen == null));
 
         // The player holds a spawn egg, looks at the ground just ahead and right-clicks
         LocalPlayer client = mc.player;

@@ -61,9 +61,11 @@ public class Minecraft {
     /**
      * A right-click of the use key. For each hand, unless a listener cancels it, the held item is used on what the
      * player looks at: an entity is interacted with, a block gets useOn, else the item's use. The client's own
-     * position and look are sent first; the server does the same with its player.
+     * position and look are sent first; the server does the same with its player. Nothing happens while a screen
+     * is open.
      */
     public void startUseItem() {
+        if (screen != null) return;
         ServerPlayer server = player.connection.serverPlayer();
         server.setPos(player.getX(), player.getY(), player.getZ());
         server.setYRot(player.getYRot());

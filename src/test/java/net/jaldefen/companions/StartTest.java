@@ -21,6 +21,7 @@ class StartTest {
             System.setOut(old);
         }
         String printed = out.toString();
+        assertTrue(printed.contains("the warning is closed: true"), printed);
         assertTrue(printed.contains("tamed to the player: true"), printed);
         Matcher distances = Pattern.compile("bot (\\d+\\.\\d) blocks from the player").matcher(printed);
         assertTrue(distances.find());
