@@ -29,6 +29,15 @@ class AutomationTest {
         return bot;
     }
 
+    /** The card goes into a bot that has already run, as a player puts it in. */
+    private static void putInRunningBot(TestWorld in, ItemStack card) {
+        CompanionBotEntity bot = in.bot(0.5, 1.5, true);
+        in.tick(1);
+        bot.setItem(CompanionBotEntity.CARD_SLOT, card);
+        in.tick(120);
+        assertTrue(told(in.player, "chat.create_companions.bot.task_assigned"));
+    }
+
     private ItemStack cardFor(String task, String target) {
         ItemStack card = card(task);
         InstructionCardItem.setTargetBlock(card, target);
@@ -94,8 +103,7 @@ class AutomationTest {
     @Test
     void miningAnUnknownBlockFindsNothing() {
         world.set(3, 64, 1, Blocks.STONE);
-        botWith(cardFor("MINING", "minecraft:no_such_block"));
-        world.tick(60);
+        putInRunningBot(world, cardFor("MINING", "minecraft:no_such_block"));
         assertEquals(Blocks.STONE, blockAt(3, 64, 1));
         assertTrue(told(world.player, "chat.create_companions.bot.mining.no_blocks"));
     }
@@ -132,16 +140,13 @@ class AutomationTest {
 
     @Test
     void transportSaysWhichContainerIsMissing() {
-        botWith(card("TRANSPORT"));
-        world.tick(2);
+        putInRunningBot(world, card("TRANSPORT"));
         assertTrue(told(world.player, "chat.create_companions.bot.transport.no_input"));
 
         ItemStack card = card("TRANSPORT");
         InstructionCardItem.setInputPos(card, "2,63,1");
         TestWorld other = new TestWorld();
-        CompanionBotEntity bot = other.bot(0.5, 1.5, true);
-        bot.setItem(CompanionBotEntity.CARD_SLOT, card);
-        other.tick(2);
+        putInRunningBot(other, card);
         assertTrue(told(other.player, "chat.create_companions.bot.transport.no_output"));
     }
 

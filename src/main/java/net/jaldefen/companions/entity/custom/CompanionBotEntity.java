@@ -417,9 +417,9 @@ public class CompanionBotEntity extends TamableAnimal
                                 new BatteryCheckTask(),
                                 new ProtectOwnerTask().runFor(entity -> Integer.MAX_VALUE),
                                 new SitTask(),
-                                new MiningAutomationTask().runFor(entity -> Integer.MAX_VALUE),
+                                new MiningAutomationTask(),
                                 new LumberAutomationTask(),
-                                new TransportAutomationTask().runFor(entity -> Integer.MAX_VALUE),
+                                new TransportAutomationTask(),
                                 new FollowOwnerTask(),
                                 new GatherNearbyItemsTask(),
                                 new IdleWanderTask());

@@ -73,7 +73,6 @@ public class MiningAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
     protected void start(CompanionBotEntity entity) {
         this.state = MineState.SEARCHING;
         this.targetBlock = null;
-        this.breakTimer = 0;
         this.announcedNoBlocks = false;
         entity.animationDispatcher.triggerIdle();
     }
@@ -221,7 +220,6 @@ public class MiningAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
     protected void stop(CompanionBotEntity entity) {
         state = MineState.SEARCHING;
         targetBlock = null;
-        breakTimer = 0;
         announcedNoBlocks = false;
         entity.getNavigation().stop();
         entity.animationDispatcher.triggerIdle();

@@ -75,7 +75,6 @@ public class TransportAutomationTask extends ExtendedBehaviour<CompanionBotEntit
         idleCooldown      = 0;
         waitTicks         = 0;
         announcedMissing  = false;
-        cargo.clearContent();
         entity.animationDispatcher.triggerIdle();
     }
 
@@ -288,7 +287,6 @@ public class TransportAutomationTask extends ExtendedBehaviour<CompanionBotEntit
         idleCooldown      = 0;
         waitTicks         = 0;
         announcedMissing  = false;
-        cargo.clearContent();
         entity.getNavigation().stop();
         entity.animationDispatcher.triggerIdle();
     }
