@@ -72,7 +72,7 @@ public class Minecraft {
         server.setXRot(player.getXRot());
         server.setShiftKeyDown(player.isShiftKeyDown());
         for (InteractionHand hand : InteractionHand.values()) {
-            if (NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered()).isCanceled()) return;
+            if (NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(true)).isCanceled()) return;
             ItemStack stack = player.getItemInHand(hand);
             Entity target = pickEntity(3.0);
             if (target != null) {

@@ -1,8 +1,12 @@
 // Stand-in for Minecraft 1.21.1 (host): a plain container of item slots.
 package net.minecraft.world;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -29,6 +33,33 @@ public class SimpleContainer implements Container {
             }
         }
         return rest.isEmpty() ? ItemStack.EMPTY : rest;
+    }
+
+    /** Empties the container, returning the stacks it held. */
+    public List<ItemStack> removeAllItems() {
+        List<ItemStack> removed = new ArrayList<>();
+        for (int i = 0; i < items.length; i++) {
+            if (!items[i].isEmpty()) removed.add(items[i]);
+            items[i] = ItemStack.EMPTY;
+        }
+        return removed;
+    }
+
+    /** The stacks held, saved one a tag, empty slots left out. */
+    public ListTag createTag(HolderLookup.Provider registries) {
+        ListTag list = new ListTag();
+        for (ItemStack stack : items) {
+            if (!stack.isEmpty()) list.add(stack.save(registries));
+        }
+        return list;
+    }
+
+    /** Replaces the contents with the stacks saved by createTag. */
+    public void fromTag(ListTag list, HolderLookup.Provider registries) {
+        clearContent();
+        for (int i = 0; i < list.size(); i++) {
+            ItemStack.parse(registries, list.getCompound(i)).ifPresent(this::addItem);
+        }
     }
 
     @Override

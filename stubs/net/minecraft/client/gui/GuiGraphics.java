@@ -30,8 +30,9 @@ public class GuiGraphics {
         return x;
     }
 
-    public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth,
-                     int textureHeight) {
+    /** Draws the region (u, v, regionWidth, regionHeight) of the texture scaled to width x height. */
+    public void blit(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int regionWidth,
+                     int regionHeight, int textureWidth, int textureHeight) {
     }
 
     public void renderItem(ItemStack stack, int x, int y) {

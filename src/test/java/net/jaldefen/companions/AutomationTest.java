@@ -12,10 +12,13 @@ import net.jaldefen.companions.entity.ai.BotTaskType;
 import net.jaldefen.companions.entity.custom.CompanionBotEntity;
 import net.jaldefen.companions.item.custom.InstructionCardItem;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
@@ -41,6 +44,13 @@ class AutomationTest {
     private ItemStack cardFor(String task, String target) {
         ItemStack card = card(task);
         InstructionCardItem.setTargetBlock(card, target);
+        return card;
+    }
+
+    private static ItemStack transportCard(String input, String output) {
+        ItemStack card = card("TRANSPORT");
+        InstructionCardItem.setInputPos(card, input);
+        InstructionCardItem.setOutputPos(card, output);
         return card;
     }
 
@@ -101,6 +111,19 @@ class AutomationTest {
     }
 
     @Test
+    void miningGoesOnWhenTheStorageIsFull() {
+        world.set(3, 64, 1, Blocks.COBBLESTONE);
+        world.set(-3, 64, 1, Blocks.COBBLESTONE);
+        CompanionBotEntity bot = botWith(card("MINING"));
+        for (int i = CompanionBotEntity.STORAGE_START; i < CompanionBotEntity.MAX_TOTAL_SLOTS; i++) {
+            bot.setItem(i, new ItemStack(Items.STONE, 64));
+        }
+        world.tick(200);
+        assertEquals(Blocks.AIR, blockAt(3, 64, 1));
+        assertEquals(Blocks.AIR, blockAt(-3, 64, 1));
+    }
+
+    @Test
     void miningAnUnknownBlockFindsNothing() {
         world.set(3, 64, 1, Blocks.STONE);
         putInRunningBot(world, cardFor("MINING", "minecraft:no_such_block"));
@@ -112,10 +135,12 @@ class AutomationTest {
     void lumberChopsLogsAndSaysWhenThereAreNone() {
         world.set(3, 64, 1, Blocks.OAK_LOG);
         world.set(-3, 64, 1, Blocks.STONE);
+        world.set(-1, 64, 3, Blocks.CHEST);
         CompanionBotEntity bot = botWith(card("LUMBER"));
         world.tick(60);
         assertEquals(Blocks.AIR, blockAt(3, 64, 1));
         assertEquals(Blocks.STONE, blockAt(-3, 64, 1));
+        assertEquals(Blocks.CHEST, blockAt(-1, 64, 3), "a chest is no tree");
         assertEquals(Items.OAK_LOG, bot.getItem(CompanionBotEntity.STORAGE_START).getItem());
 
         world.tick(100);
@@ -127,15 +152,33 @@ class AutomationTest {
         IItemHandler input = chest(2, 1);
         IItemHandler output = chest(9, 1);
         input.insertItem(0, new ItemStack(Items.COBBLESTONE, 64), false);
-        ItemStack card = card("TRANSPORT");
-        InstructionCardItem.setInputPos(card, "2,63,1");
-        InstructionCardItem.setOutputPos(card, "9,63,1");
+        ItemStack card = transportCard("2,63,1", "9,63,1");
         botWith(card);
         world.tick(300);
         assertEquals(0, count(input));
         assertEquals(64, count(output));
         assertTrue(told(world.player, "chat.create_companions.bot.transport.picking_up"));
         assertTrue(told(world.player, "chat.create_companions.bot.transport.done"));
+    }
+
+    @Test
+    void cargoOnTheWayIsSavedWithTheBotAndDroppedWhenItIsKilled() {
+        IItemHandler input = chest(2, 1);
+        IItemHandler output = chest(9, 1);
+        input.insertItem(0, new ItemStack(Items.COBBLESTONE, 7), false);
+        ItemStack card = transportCard("2,63,1", "9,63,1");
+        CompanionBotEntity bot = botWith(card);
+        for (int i = 0; i < 100 && count(input) == 7; i++) world.tick(1);
+        CompanionBotEntity loaded = world.bot(0, 0, false);
+        loaded.load(bot.saveWithoutId(new CompoundTag()));
+        bot.discard();
+        for (int i = 0; i < 300 && count(input) > 0; i++) world.tick(1);
+
+        loaded.kill();
+        int dropped = world.level.getEntitiesOfClass(ItemEntity.class, new AABB(-20, 0, -20, 20, 99, 20), e -> true)
+                .stream().filter(e -> e.getItem().is(Items.COBBLESTONE)).mapToInt(e -> e.getItem().getCount()).sum();
+        assertTrue(count(output) > 0 && dropped > 0);
+        assertEquals(7, count(output) + dropped, "no item is lost");
     }
 
     @Test
@@ -156,9 +199,7 @@ class AutomationTest {
         IItemHandler output = chest(4, 1);
         input.insertItem(0, new ItemStack(Items.COBBLESTONE, 5), false);
         for (int i = 0; i < output.getSlots(); i++) output.insertItem(i, new ItemStack(Items.DIRT, 64), false);
-        ItemStack card = card("TRANSPORT");
-        InstructionCardItem.setInputPos(card, "2,63,1");
-        InstructionCardItem.setOutputPos(card, "4,63,1");
+        ItemStack card = transportCard("2,63,1", "4,63,1");
         botWith(card);
         world.tick(50);
         assertTrue(count(input) < 5);
@@ -168,9 +209,7 @@ class AutomationTest {
 
     @Test
     void containersBeyond32BlocksSendTheBotToItsOwner() {
-        ItemStack card = card("TRANSPORT");
-        InstructionCardItem.setInputPos(card, "60,63,0");
-        InstructionCardItem.setOutputPos(card, "-60,63,0");
+        ItemStack card = transportCard("60,63,0", "-60,63,0");
         CompanionBotEntity bot = botWith(card);
         world.player.setPos(12.5, 64, 1.5);
         world.tick(30);

@@ -110,6 +110,9 @@ class BotScreenTest {
         shiftClickBot();
         mc.screen.mouseClicked(LEFT + 176 - 9, TOP + 222 - 9, 0);
         assertInstanceOf(BetaInfoScreen.class, mc.screen);
+        RecordingGraphics drawn = new RecordingGraphics();
+        mc.screen.render(drawn, 0, 0, 0f);
+        assertTrue(drawn.showsWholeImages());
     }
 
     @Test

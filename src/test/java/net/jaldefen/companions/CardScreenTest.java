@@ -72,6 +72,11 @@ class CardScreenTest {
     void theCardScreenSetsEachTaskOnTheServerCard() {
         openCard();
         click("gui.create_companions.task_none");
+        AbstractWidget saving = widgets(Component.translatable("gui.create_companions.task_none.power_saving").getString()).get(0);
+        RecordingGraphics drawn = new RecordingGraphics();
+        mc.screen.render(drawn, saving.getX() + 1, saving.getY() + 1, 0f);
+        int info = drawn.y("gui.create_companions.task_none.power_saving.info");
+        assertTrue(info + RecordingGraphics.LINE_HEIGHT <= widgets(Component.translatable("gui.back").getString()).get(0).getY(), "the hover info shows above Back");
         click("gui.create_companions.task_none.power_saving");
         assertEquals("POWER_SAVING", serverTask());
         click("gui.create_companions.task_none.normal");

@@ -5,7 +5,17 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class InputEvent extends Event {
-    /** The use key was pressed; cancelling it stops the item's normal use. */
+    /** An interaction key was pressed; cancelling it stops what the key does. */
     public static class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
+        private final boolean useItem;
+
+        public InteractionKeyMappingTriggered(boolean useItem) {
+            this.useItem = useItem;
+        }
+
+        /** True for the use key (right-click), false for attack or pick-block. */
+        public boolean isUseItem() {
+            return useItem;
+        }
     }
 }

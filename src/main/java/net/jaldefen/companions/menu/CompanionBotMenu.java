@@ -91,6 +91,8 @@ public class CompanionBotMenu extends AbstractContainerMenu {
     }
 
     public int getCurrentPage() {
+        // A page whose chest was taken out closes: back to page 0
+        if (currentPage >= getUnlockedPages()) currentPage = 0;
         return currentPage;
     }
 
@@ -162,7 +164,7 @@ public class CompanionBotMenu extends AbstractContainerMenu {
 
         @Override
         public int getContainerSlot() {
-            return CompanionBotEntity.STORAGE_START + currentPage * PAGE_SIZE + offset;
+            return CompanionBotEntity.STORAGE_START + getCurrentPage() * PAGE_SIZE + offset;
         }
 
         @Override

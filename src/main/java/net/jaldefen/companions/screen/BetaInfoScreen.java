@@ -76,10 +76,10 @@ public class BetaInfoScreen extends Screen {
         int imgsStartX = cx - totalImgsW / 2;
         int imgY = py + 28;
 
-        gg.blit(QUESTION_TEX, imgsStartX, imgY, 0f, 0f, imgQW, imgDisplayH,
-                IMG_SRC_W_Q, IMG_SRC_H_Q);
-        gg.blit(SUPRISE_TEX, imgsStartX + imgQW + imgGap, imgY, 0f, 0f, imgSW, imgDisplayH,
-                IMG_SRC_W_S, IMG_SRC_H_S);
+        gg.blit(QUESTION_TEX, imgsStartX, imgY, imgQW, imgDisplayH, 0f, 0f,
+                IMG_SRC_W_Q, IMG_SRC_H_Q, IMG_SRC_W_Q, IMG_SRC_H_Q);
+        gg.blit(SUPRISE_TEX, imgsStartX + imgQW + imgGap, imgY, imgSW, imgDisplayH, 0f, 0f,
+                IMG_SRC_W_S, IMG_SRC_H_S, IMG_SRC_W_S, IMG_SRC_H_S);
 
         // Separator below images
         int sepY = imgY + imgDisplayH + 6;

@@ -24,7 +24,7 @@ public class BetaWarningScreen extends Screen {
     private static final int SUBTEXT_COLOR      = 0xFF999999;
     private static final int GREEN             = 0xFF55FF55;   // feature yes
 
-    // Source pixel dimensions — used only to compute correct aspect-ratio widths
+    // Source pixel dimensions — the whole image is scaled down to the aspect-ratio size
     private static final int IMG_SRC_W_Q = 1558;
     private static final int IMG_SRC_H_Q = 2047;
     private static final int IMG_SRC_W_S = 1437;
@@ -33,7 +33,7 @@ public class BetaWarningScreen extends Screen {
     private final Runnable onAccept;
 
     private static final int PANEL_W = 320;
-    private static final int PANEL_H = 260;
+    private static final int PANEL_H = 300;
 
     public BetaWarningScreen(Runnable onAccept) {
         super(Component.translatable("gui.create_companions.beta_warning"));
@@ -80,10 +80,10 @@ public class BetaWarningScreen extends Screen {
         int imgsStartX    = cx - totalImgsW / 2;
         int imgY          = py + 28;
 
-        gg.blit(QUESTION_TEX, imgsStartX, imgY,
-                0f, 0f, imgQW, imgDisplayH, IMG_SRC_W_Q, IMG_SRC_H_Q);
-        gg.blit(SUPRISE_TEX, imgsStartX + imgQW + imgGap, imgY,
-                0f, 0f, imgSW, imgDisplayH, IMG_SRC_W_S, IMG_SRC_H_S);
+        gg.blit(QUESTION_TEX, imgsStartX, imgY, imgQW, imgDisplayH,
+                0f, 0f, IMG_SRC_W_Q, IMG_SRC_H_Q, IMG_SRC_W_Q, IMG_SRC_H_Q);
+        gg.blit(SUPRISE_TEX, imgsStartX + imgQW + imgGap, imgY, imgSW, imgDisplayH,
+                0f, 0f, IMG_SRC_W_S, IMG_SRC_H_S, IMG_SRC_W_S, IMG_SRC_H_S);
 
         // Thin separator below images
         int sepY = imgY + imgDisplayH + 6;

@@ -22,7 +22,7 @@ public class BlockSelectionHandler {
 
     @SubscribeEvent
     public static void onRightClick(InputEvent.InteractionKeyMappingTriggered event) {
-        if (!selectingBlock) return;
+        if (!selectingBlock || !event.isUseItem()) return;
 
         Minecraft mc = Minecraft.getInstance();
         if (mc.player == null || mc.level == null) return;

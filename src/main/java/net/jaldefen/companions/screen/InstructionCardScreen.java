@@ -308,7 +308,9 @@ public class InstructionCardScreen extends Screen {
                 if (infoKey != null) {
                     int alpha = ((int)(animProgress * 255)) & 0xFF;
                     int infoColor = (alpha << 24) | 0x999999;
-                    gg.drawCenteredString(this.font, Component.translatable(infoKey), cx, panelY + panelH - 26, infoColor);
+                    // Above the Back button of the submenus, which is drawn over whatever lies under it
+                    int infoY = currentState == MenuState.MAIN ? panelY + panelH - 26 : panelY + panelH - 44;
+                    gg.drawCenteredString(this.font, Component.translatable(infoKey), cx, infoY, infoColor);
                 }
             }
 

@@ -1,6 +1,8 @@
 package net.jaldefen.companions.entity.custom;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.jaldefen.companions.Config;
@@ -130,6 +132,8 @@ public class CompanionBotEntity extends TamableAnimal
 
         // ─── Inventory ────────────────────────────────────────────
         private final SimpleContainer inventory = new SimpleContainer(MAX_TOTAL_SLOTS);
+        /** Items the transport task is carrying from the input to the output container */
+        private final SimpleContainer transportCargo = new SimpleContainer(TransportAutomationTask.MAX_CARGO);
 
         // ─── Dialogue ───────────────────────────────────────────────
         /** Cooldown timer to prevent spamming owner with messages */
@@ -143,6 +147,8 @@ public class CompanionBotEntity extends TamableAnimal
         private net.minecraft.world.entity.item.ItemEntity gatherTarget = null;
         /** Stuck counter during item gathering - if bot can't reach item in time, forget it */
         private int gatherStuckTimer = 0;
+        /** Items forgotten during this gathering: not reached in time, or no room left for them */
+        private final Set<net.minecraft.world.entity.item.ItemEntity> skippedItems = new HashSet<>();
 
         // ─── Constructor ──────────────────────────────────────────
 
@@ -174,6 +180,7 @@ public class CompanionBotEntity extends TamableAnimal
                 this.gatheringItems = true;
                 this.gatherTarget = null;
                 this.gatherStuckTimer = 0;
+                this.skippedItems.clear();
         }
 
         /** Deactivates auto-gather mode and stops navigating. */
@@ -324,6 +331,10 @@ public class CompanionBotEntity extends TamableAnimal
                 return this.inventory.getItem(AXE_SLOT);
         }
 
+        public SimpleContainer getTransportCargo() {
+                return this.transportCargo;
+        }
+
         /**
          * Returns the current number of usable storage slots based on installed chests.
          * 0 chests = 27, 1 chest = 54, 2 chests = 81, 3 chests = 108.
@@ -376,6 +387,7 @@ public class CompanionBotEntity extends TamableAnimal
                         }
                 }
                 tag.put("Inventory", invTag);
+                tag.put("TransportCargo", this.transportCargo.createTag(this.registryAccess()));
         }
 
         @Override
@@ -385,6 +397,7 @@ public class CompanionBotEntity extends TamableAnimal
                 this.setSitting(tag.getBoolean("Sitting"));
                 this.setPoweredDown(tag.getBoolean("PoweredDown"));
 
+                this.transportCargo.fromTag(tag.getList("TransportCargo", 10), this.registryAccess());
                 ListTag invTag = tag.getList("Inventory", 10);
                 for (int i = 0; i < invTag.size(); i++) {
                         CompoundTag itemTag = invTag.getCompound(i);
@@ -525,6 +538,8 @@ public class CompanionBotEntity extends TamableAnimal
                                 // Stop moving to avoid jitter while picking up
                                 this.getNavigation().stop();
                                 pickUpItem(gatherTarget);
+                                // Storage full - forget the item instead of picking it again and again
+                                if (this.gatherTarget.isAlive()) this.skippedItems.add(this.gatherTarget);
                                 this.gatherTarget = null;
                                 this.gatherStuckTimer = 0;
                         } else {
@@ -540,6 +555,7 @@ public class CompanionBotEntity extends TamableAnimal
 
                                 this.gatherStuckTimer++;
                                 if (this.gatherStuckTimer > 60) {
+                                        this.skippedItems.add(this.gatherTarget);
                                         this.gatherTarget = null;
                                         this.gatherStuckTimer = 0;
                                 }
@@ -558,7 +574,8 @@ public class CompanionBotEntity extends TamableAnimal
                         List<net.minecraft.world.entity.item.ItemEntity> items =
                                         sl.getEntitiesOfClass(net.minecraft.world.entity.item.ItemEntity.class,
                                                         this.getBoundingBox().inflate(16),
-                                                        item -> item.isAlive() && !item.getItem().isEmpty());
+                                                        item -> item.isAlive() && !item.getItem().isEmpty()
+                                                                        && !this.skippedItems.contains(item));
                         net.minecraft.world.entity.item.ItemEntity closest = null;
                         double closestDist = Double.MAX_VALUE;
                         for (net.minecraft.world.entity.item.ItemEntity item : items) {
@@ -773,13 +790,16 @@ public class CompanionBotEntity extends TamableAnimal
         protected void dropAllDeathLoot(ServerLevel level, DamageSource source) {
                 super.dropAllDeathLoot(level, source);
 
-                // Drop all stored inventory items when the bot is killed
+                // Drop all stored inventory items (and any cargo on its way) when the bot is killed
                 for (int i = 0; i < this.inventory.getContainerSize(); i++) {
                         ItemStack stack = this.inventory.getItem(i);
                         if (!stack.isEmpty()) {
                                 this.spawnAtLocation(stack);
                                 this.inventory.setItem(i, ItemStack.EMPTY);
                         }
+                }
+                for (ItemStack stack : this.transportCargo.removeAllItems()) {
+                        this.spawnAtLocation(stack);
                 }
         }
 

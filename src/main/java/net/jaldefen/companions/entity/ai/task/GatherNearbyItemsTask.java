@@ -2,8 +2,10 @@ package net.jaldefen.companions.entity.ai.task;
 
 import com.mojang.datafixers.util.Pair;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
 
 import net.jaldefen.companions.CreateCompanionsfromBeyond;
 import net.jaldefen.companions.entity.ai.BotTaskType;
@@ -20,6 +22,7 @@ public class GatherNearbyItemsTask extends ExtendedBehaviour<CompanionBotEntity>
     private static final double PICKUP_DISTANCE = 2.5;
     private ItemEntity currentTarget = null;
     private int stuckTimer = 0;
+    private final Set<ItemEntity> noRoomItems = new HashSet<>();
 
     @Override
     protected List<Pair<MemoryModuleType<?>, MemoryStatus>> getMemoryRequirements() {
@@ -56,6 +59,7 @@ public class GatherNearbyItemsTask extends ExtendedBehaviour<CompanionBotEntity>
     protected void start(CompanionBotEntity entity) {
         currentTarget = null;
         stuckTimer = 0;
+        noRoomItems.clear();
     }
 
     @Override
@@ -74,6 +78,8 @@ public class GatherNearbyItemsTask extends ExtendedBehaviour<CompanionBotEntity>
             // Ramasser l'item
             entity.getNavigation().stop();
             entity.pickUpItem(currentTarget);
+            // Stockage plein — oublier l'item au lieu de le reprendre sans fin
+            if (currentTarget.isAlive()) noRoomItems.add(currentTarget);
             currentTarget = null;
             stuckTimer = 0;
             return;
@@ -101,7 +107,7 @@ public class GatherNearbyItemsTask extends ExtendedBehaviour<CompanionBotEntity>
         List<ItemEntity> items = sl.getEntitiesOfClass(
                 ItemEntity.class,
                 entity.getBoundingBox().inflate(SEARCH_RADIUS),
-                item -> item.isAlive() && !item.getItem().isEmpty());
+                item -> item.isAlive() && !item.getItem().isEmpty() && !noRoomItems.contains(item));
 
         ItemEntity closest = null;
         double closestDist = Double.MAX_VALUE;

@@ -112,8 +112,7 @@ public class LumberAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
                 Optional<Block> targetBlockOpt = BuiltInRegistries.BLOCK.getOptional(rl);
                 matches = targetBlockOpt.isPresent() && blockState.is(targetBlockOpt.get());
             } else {
-                matches = blockState.is(BlockTags.MINEABLE_WITH_AXE)
-                        || blockState.is(BlockTags.LOGS);
+                matches = blockState.is(BlockTags.LOGS);
             }
 
             if (matches) {

@@ -181,6 +181,7 @@ public class MiningAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
         BlockState blockState = entity.level().getBlockState(targetBlock);
         if (blockState.isAir()) {
             targetBlock = null;
+            breakTimer = 0;
             state = MineState.SEARCHING;
             return;
         }

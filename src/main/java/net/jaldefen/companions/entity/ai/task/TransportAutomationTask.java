@@ -31,7 +31,7 @@ import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 public class TransportAutomationTask extends ExtendedBehaviour<CompanionBotEntity> {
 
     private static final double     REACH_DISTANCE   = 2.5D;
-    private static final int        MAX_CARGO        = 27;  // slots in the bot's cargo container
+    public static final int         MAX_CARGO        = 27;  // slots in the bot's cargo container
     private static final int        CHUNK_RANGE      = 32;  // follow owner if both containers are farther than this
     private static final int        EXTRACT_INTERVAL = 10;  // ticks between extraction attempts
     private static final int        MAX_WAIT_TICKS   = 100; // give up waiting for items after this
@@ -39,7 +39,7 @@ public class TransportAutomationTask extends ExtendedBehaviour<CompanionBotEntit
     private enum TransportState { IDLE, GOING_TO_INPUT, WAITING_FOR_ITEMS, GOING_TO_OUTPUT, INSERTING }
     private TransportState state = TransportState.IDLE;
 
-    private final SimpleContainer cargo = new SimpleContainer(MAX_CARGO);
+    private SimpleContainer cargo; // the bot's own cargo container, saved with the bot
 
     private int idleCooldown    = 0;
     private int waitTicks       = 0;
@@ -75,6 +75,7 @@ public class TransportAutomationTask extends ExtendedBehaviour<CompanionBotEntit
         idleCooldown      = 0;
         waitTicks         = 0;
         announcedMissing  = false;
+        cargo             = entity.getTransportCargo();
         entity.animationDispatcher.triggerIdle();
     }
 
