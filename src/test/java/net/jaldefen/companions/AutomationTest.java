@@ -115,9 +115,7 @@ class AutomationTest {
         world.set(3, 64, 1, Blocks.COBBLESTONE);
         world.set(-3, 64, 1, Blocks.COBBLESTONE);
         CompanionBotEntity bot = botWith(card("MINING"));
-        for (int i = CompanionBotEntity.STORAGE_START; i < CompanionBotEntity.MAX_TOTAL_SLOTS; i++) {
-            bot.setItem(i, new ItemStack(Items.STONE, 64));
-        }
+        TestWorld.fillStorage(bot);
         world.tick(200);
         assertEquals(Blocks.AIR, blockAt(3, 64, 1));
         assertEquals(Blocks.AIR, blockAt(-3, 64, 1));

@@ -91,9 +91,7 @@ class BotBehaviourTest {
     @Test
     void aFullBotLeavesAnItemItCannotTakeAndFollowsItsOwner() {
         CompanionBotEntity bot = world.bot(1.5, 0.5, true);
-        for (int i = CompanionBotEntity.STORAGE_START; i < CompanionBotEntity.MAX_TOTAL_SLOTS; i++) {
-            bot.setItem(i, new ItemStack(Items.STONE, 64));
-        }
+        TestWorld.fillStorage(bot);
         ItemEntity item = drop(7.5, 0.5, new ItemStack(Items.DIRT));
         world.player.setPos(-8.5, 64, 0.5);
         world.tick(120);
@@ -104,9 +102,7 @@ class BotBehaviourTest {
     @Test
     void aFullStorageLeavesTheItemOnTheGround() {
         CompanionBotEntity bot = world.bot(-10.5, -10.5, false);
-        for (int i = CompanionBotEntity.STORAGE_START; i < CompanionBotEntity.MAX_TOTAL_SLOTS; i++) {
-            bot.setItem(i, new ItemStack(Items.STONE, 64));
-        }
+        TestWorld.fillStorage(bot);
         ItemEntity item = drop(-10.5, -10.5, new ItemStack(Items.DIRT, 2));
         bot.pickUpItem(item);
         assertTrue(item.isAlive());

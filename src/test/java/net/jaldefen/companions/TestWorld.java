@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.api.distmarker.Dist;
@@ -52,6 +53,13 @@ public class TestWorld {
         if (tamed) bot.tame(player);
         level.addFreshEntity(bot);
         return bot;
+    }
+
+    /** Fills every storage slot of the bot with full stacks of stone. */
+    public static void fillStorage(CompanionBotEntity bot) {
+        for (int i = CompanionBotEntity.STORAGE_START; i < CompanionBotEntity.MAX_TOTAL_SLOTS; i++) {
+            bot.setItem(i, new ItemStack(Items.STONE, 64));
+        }
     }
 
     public void tick(int ticks) {
