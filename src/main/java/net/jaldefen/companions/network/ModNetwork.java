@@ -4,6 +4,7 @@ import net.jaldefen.companions.entity.custom.CompanionBotEntity;
 import net.jaldefen.companions.item.custom.InstructionCardItem;
 import net.jaldefen.companions.menu.CompanionBotMenu;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -79,7 +80,7 @@ public class ModNetwork {
 
             // Display a message to the player indicating block selection mode
             player.displayClientMessage(
-                    net.minecraft.network.chat.Component.translatable(
+                    Component.translatable(
                             "gui.create_companions.action_bar.select_" + packet.mode().toLowerCase()),
                     true
             );
@@ -108,7 +109,7 @@ public class ModNetwork {
 
                 // Notify the player
                 player.displayClientMessage(
-                        net.minecraft.network.chat.Component.translatable(
+                        Component.translatable(
                                 "gui.create_companions.action_bar." + packet.mode().toLowerCase() + "_set",
                                 posStr
                         ),

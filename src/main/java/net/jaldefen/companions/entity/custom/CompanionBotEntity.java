@@ -45,6 +45,7 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -144,11 +145,11 @@ public class CompanionBotEntity extends TamableAnimal
         /** Auto-gather: bot simultaneously moves toward and collects dropped items */
         private boolean gatheringItems = false;
         /** Current ItemEntity the bot is navigating toward for pickup */
-        private net.minecraft.world.entity.item.ItemEntity gatherTarget = null;
+        private ItemEntity gatherTarget = null;
         /** Stuck counter during item gathering - if bot can't reach item in time, forget it */
         private int gatherStuckTimer = 0;
         /** Items forgotten during this gathering: not reached in time, or no room left for them */
-        private final Set<net.minecraft.world.entity.item.ItemEntity> skippedItems = new HashSet<>();
+        private final Set<ItemEntity> skippedItems = new HashSet<>();
 
         // ─── Constructor ──────────────────────────────────────────
 
@@ -569,16 +570,16 @@ public class CompanionBotEntity extends TamableAnimal
         }
 
         /** Scans nearby for the closest dropped item within 16 blocks. */
-        private net.minecraft.world.entity.item.ItemEntity findClosestItem() {
+        private ItemEntity findClosestItem() {
                 if (this.level() instanceof ServerLevel sl) {
-                        List<net.minecraft.world.entity.item.ItemEntity> items =
-                                        sl.getEntitiesOfClass(net.minecraft.world.entity.item.ItemEntity.class,
+                        List<ItemEntity> items =
+                                        sl.getEntitiesOfClass(ItemEntity.class,
                                                         this.getBoundingBox().inflate(16),
                                                         item -> item.isAlive() && !item.getItem().isEmpty()
                                                                         && !this.skippedItems.contains(item));
-                        net.minecraft.world.entity.item.ItemEntity closest = null;
+                        ItemEntity closest = null;
                         double closestDist = Double.MAX_VALUE;
-                        for (net.minecraft.world.entity.item.ItemEntity item : items) {
+                        for (ItemEntity item : items) {
                                 double d = this.distanceToSqr(item);
                                 if (d < closestDist) {
                                         closestDist = d;
@@ -644,10 +645,10 @@ public class CompanionBotEntity extends TamableAnimal
                                 this.setSitting(!this.isSitting());
                                 if (this.isSitting()) {
                                         player.sendSystemMessage(Component.translatable("chat.create_companions.bot.sit"));
-                                        this.playSound(net.minecraft.sounds.SoundEvents.ARMOR_EQUIP_GENERIC.value(), 0.5f, 1.2f);
+                                        this.playSound(SoundEvents.ARMOR_EQUIP_GENERIC.value(), 0.5f, 1.2f);
                                 } else {
                                         player.sendSystemMessage(Component.translatable("chat.create_companions.bot.stand"));
-                                        this.playSound(net.minecraft.sounds.SoundEvents.ARMOR_EQUIP_GENERIC.value(), 0.5f, 0.8f);
+                                        this.playSound(SoundEvents.ARMOR_EQUIP_GENERIC.value(), 0.5f, 0.8f);
                                 }
                                 return InteractionResult.SUCCESS;
                         }
@@ -740,7 +741,7 @@ public class CompanionBotEntity extends TamableAnimal
          *
          * @param itemEntity the ItemEntity to pick up
          */
-        public void pickUpItem(net.minecraft.world.entity.item.ItemEntity itemEntity) {
+        public void pickUpItem(ItemEntity itemEntity) {
                 ItemStack stack = itemEntity.getItem();
                 if (stack.isEmpty()) return;
 
