@@ -22,6 +22,7 @@ import net.jaldefen.companions.menu.CompanionBotMenu;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -398,8 +399,8 @@ public class CompanionBotEntity extends TamableAnimal
                 this.setSitting(tag.getBoolean("Sitting"));
                 this.setPoweredDown(tag.getBoolean("PoweredDown"));
 
-                this.transportCargo.fromTag(tag.getList("TransportCargo", 10), this.registryAccess());
-                ListTag invTag = tag.getList("Inventory", 10);
+                this.transportCargo.fromTag(tag.getList("TransportCargo", Tag.TAG_COMPOUND), this.registryAccess());
+                ListTag invTag = tag.getList("Inventory", Tag.TAG_COMPOUND);
                 for (int i = 0; i < invTag.size(); i++) {
                         CompoundTag itemTag = invTag.getCompound(i);
                         int slot = itemTag.getByte("Slot") & 0xFF;
