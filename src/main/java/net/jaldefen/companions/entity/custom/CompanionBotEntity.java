@@ -746,9 +746,7 @@ public class CompanionBotEntity extends TamableAnimal
                 ItemStack stack = itemEntity.getItem();
                 if (stack.isEmpty()) return;
 
-                int storageEnd = MAX_TOTAL_SLOTS;
-
-                for (int i = STORAGE_START; i < storageEnd; i++) {
+                for (int i = STORAGE_START; i < MAX_TOTAL_SLOTS; i++) {
                         ItemStack slotStack = this.inventory.getItem(i);
                         if (slotStack.isEmpty()) {
                                 // Empty slot - put the whole stack here

@@ -77,8 +77,7 @@ public class HandleAutomationTask extends ExtendedBehaviour<CompanionBotEntity> 
         }
 
         // Ne mettre à jour que si la tâche a changé
-        String lastSynced = entity.getLastSyncedTask();
-        if (newTask.equals(lastSynced))
+        if (newTask.equals(entity.getLastSyncedTask()))
             return;
 
         entity.setLastSyncedTask(newTask);
