@@ -35,8 +35,7 @@ public class GatherNearbyItemsTask extends ExtendedBehaviour<CompanionBotEntity>
             return false;
         Optional<BotTaskType> currentTask = entity.getBrain()
                 .getMemory(CreateCompanionsfromBeyond.CURRENT_TASK.get());
-        if (currentTask.isPresent() && currentTask.get() != BotTaskType.NONE
-        )
+        if (currentTask.isPresent() && currentTask.get() != BotTaskType.NONE)
             return false;
         return findClosestItem(entity) != null;
     }
@@ -47,8 +46,7 @@ public class GatherNearbyItemsTask extends ExtendedBehaviour<CompanionBotEntity>
             return false;
         Optional<BotTaskType> currentTask = entity.getBrain()
                 .getMemory(CreateCompanionsfromBeyond.CURRENT_TASK.get());
-        if (currentTask.isPresent() && currentTask.get() != BotTaskType.NONE
-        )
+        if (currentTask.isPresent() && currentTask.get() != BotTaskType.NONE)
             return false;
         if (currentTarget != null && currentTarget.isAlive() && !currentTarget.getItem().isEmpty())
             return true;

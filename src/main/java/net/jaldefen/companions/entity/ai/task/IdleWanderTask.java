@@ -30,8 +30,7 @@ public class IdleWanderTask extends ExtendedBehaviour<CompanionBotEntity> {
         // Uniquement si aucune tâche active
         Optional<BotTaskType> currentTask = entity.getBrain()
                 .getMemory(CreateCompanionsfromBeyond.CURRENT_TASK.get());
-        if (currentTask.isPresent() && currentTask.get() != BotTaskType.NONE
-        )
+        if (currentTask.isPresent() && currentTask.get() != BotTaskType.NONE)
             return false;
         if (entity.getOwner() != null)
             return false; // FollowOwnerTask prend le relais
@@ -46,8 +45,7 @@ public class IdleWanderTask extends ExtendedBehaviour<CompanionBotEntity> {
             return false;
         Optional<BotTaskType> currentTask = entity.getBrain()
                 .getMemory(CreateCompanionsfromBeyond.CURRENT_TASK.get());
-        if (currentTask.isPresent() && currentTask.get() != BotTaskType.NONE
-        )
+        if (currentTask.isPresent() && currentTask.get() != BotTaskType.NONE)
             return false;
         return true;
     }
