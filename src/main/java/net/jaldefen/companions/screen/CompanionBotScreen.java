@@ -165,15 +165,15 @@ public class CompanionBotScreen extends AbstractContainerScreen<CompanionBotMenu
         }
 
         // ── Chests column (slots 3-5) — right side ────────────────────────
-        int fbx = leftPos + imageWidth + 2;
-        int fby = topPos + 4;
-        int fbw = 26;
-        int fbh = 58;
-        gg.fill(fbx, fby, fbx + fbw, fby + fbh, PANEL_BG);
-        gg.renderOutline(fbx, fby, fbw, fbh, SLOT_BORDER_CHEST);
+        int chestBoxX = leftPos + imageWidth + 2;
+        int chestBoxY = topPos + 4;
+        int chestBoxW = 26;
+        int chestBoxH = 58;
+        gg.fill(chestBoxX, chestBoxY, chestBoxX + chestBoxW, chestBoxY + chestBoxH, PANEL_BG);
+        gg.renderOutline(chestBoxX, chestBoxY, chestBoxW, chestBoxH, SLOT_BORDER_CHEST);
         // Small header
         gg.drawString(font, Component.translatable("gui.create_companions.chests").getString(),
-                fbx + 1, fby - 10, SUBTEXT_COLOR, false);
+                chestBoxX + 1, chestBoxY - 10, SUBTEXT_COLOR, false);
 
         // Draw the 3 chest slots inside
         for (int i = 3; i <= 5; i++) {
