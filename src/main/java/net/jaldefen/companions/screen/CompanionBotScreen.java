@@ -156,7 +156,7 @@ public class CompanionBotScreen extends AbstractContainerScreen<CompanionBotMenu
         }
 
         // ── Bot inventory slots (from 6 up to the bot slot count) ─────────
-        for (int i = 6; i < botMenu.getBotSlotCount(); i++) {
+        for (int i = CompanionBotEntity.STORAGE_START; i < botMenu.getBotSlotCount(); i++) {
             Slot slot = this.menu.slots.get(i);
             int sx = leftPos + slot.x;
             int sy = topPos + slot.y;
@@ -176,7 +176,7 @@ public class CompanionBotScreen extends AbstractContainerScreen<CompanionBotMenu
                 chestBoxX + 1, chestBoxY - 10, SUBTEXT_COLOR, false);
 
         // Draw the 3 chest slots inside
-        for (int i = 3; i <= 5; i++) {
+        for (int i = CompanionBotEntity.CHEST_SLOT_1; i <= CompanionBotEntity.CHEST_SLOT_3; i++) {
             Slot slot = this.menu.slots.get(i);
             int sx = leftPos + slot.x;
             int sy = topPos + slot.y;
