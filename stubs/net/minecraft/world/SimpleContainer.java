@@ -45,7 +45,7 @@ public class SimpleContainer implements Container {
         return removed;
     }
 
-    /** The stacks held, saved one a tag, empty slots left out. */
+    /** The stacks held, each saved as a tag, empty slots left out. */
     public ListTag createTag(HolderLookup.Provider registries) {
         ListTag list = new ListTag();
         for (ItemStack stack : items) {
